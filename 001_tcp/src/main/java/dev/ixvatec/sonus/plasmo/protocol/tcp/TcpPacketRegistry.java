@@ -59,7 +59,7 @@ public final class TcpPacketRegistry {
             .register(ConnectionPacket.class, ConnectionPacket::new, ContextedRegistry.MessageDirection.ENCODE)
             .register(PlayerInfoRequestPacket.class, PlayerInfoRequestPacket::new, ContextedRegistry.MessageDirection.ENCODE)
             .register(ConfigPacket.class, ConfigPacket::new, ContextedRegistry.MessageDirection.ENCODE)
-            .register(ConfigPlayerInfoPacket.class, ConfigPlayerInfoPacket::new, ContextedRegistry.MessageDirection.NONE)
+            .register(ConfigPlayerInfoPacket.class, ConfigPlayerInfoPacket::new, ContextedRegistry.MessageDirection.ENCODE)
             .register(LanguageRequestPacket.class, LanguageRequestPacket::new, ContextedRegistry.MessageDirection.DECODE)
             .register(LanguagePacket.class, LanguagePacket::new, ContextedRegistry.MessageDirection.ENCODE)
             .register(PlayerListPacket.class, PlayerListPacket::new, ContextedRegistry.MessageDirection.ENCODE)

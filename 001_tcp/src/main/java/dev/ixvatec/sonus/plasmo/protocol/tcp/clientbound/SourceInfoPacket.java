@@ -1,0 +1,6 @@
+package dev.ixvatec.sonus.plasmo.protocol.tcp.clientbound;
+
+import dev.ixvatec.sonus.plasmo.protocol.tcp.TcpPlasmoPacket;
+
+public final class SourceInfoPacket implements TcpPlasmoPacket<SourceInfoPacket> {
+}

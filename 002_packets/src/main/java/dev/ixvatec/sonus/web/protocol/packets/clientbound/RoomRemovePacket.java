@@ -1,0 +1,6 @@
+package dev.ixvatec.sonus.web.protocol.packets.clientbound;
+
+import dev.ixvatec.sonus.web.protocol.packets.WebSocketPacket;
+
+public final class RoomRemovePacket implements WebSocketPacket {
+}

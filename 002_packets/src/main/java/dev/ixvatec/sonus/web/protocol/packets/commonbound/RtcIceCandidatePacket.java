@@ -1,0 +1,6 @@
+package dev.ixvatec.sonus.web.protocol.packets.commonbound;
+
+import dev.ixvatec.sonus.web.protocol.packets.WebSocketPacket;
+
+public final class RtcIceCandidatePacket implements WebSocketPacket {
+}

@@ -1,0 +1,6 @@
+package dev.ixvatec.sonus.web.protocol.packets.servicebound;
+
+import dev.ixvatec.sonus.web.protocol.packets.WebSocketPacket;
+
+public final class VolumePacket implements WebSocketPacket {
+}
