@@ -56,7 +56,7 @@ public final class WsPacketRegistry {
             .register(StateRemovePacket.class, StateRemovePacket::new, MessageDirection.ENCODE)
             .register(StateUpdatePacket.class, StateUpdatePacket::new, MessageDirection.ENCODE)
             .register(VoiceActivityPacket.class, VoiceActivityPacket::new, MessageDirection.ENCODE)
-            .register(RtcConnectPacket.class, () -> RtcConnectPacket.INSTANCE, ContextedRegistry.MessageDirection.ENCODE)
+            .register(RtcConnectPacket.class, () -> RtcConnectPacket.INSTANCE, MessageDirection.ENCODE)
             // Commonbound
             .register(KeepAlivePacket.class, KeepAlivePacket::new, MessageDirection.ANY)
             .register(PingPacket.class, PingPacket::new, MessageDirection.ANY)
